@@ -1,0 +1,31 @@
+package com.mivovik.learncantonesefree.Utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import d.b.e.y;
+
+public class SimpleTextView extends y {
+
+    /**
+     * In sp; read only when a view is constructed, so changes affect only views created
+     * afterwards.
+     */
+    public static float globalSize = 12;
+
+    public SimpleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, globalSize);
+
+    }
+
+    public static float getGlobalSize() {
+        return globalSize;
+    }
+
+    public static void setGlobalSize(float size) {
+        globalSize = size;
+    }
+}
