@@ -48,8 +48,6 @@ import io.realm.Realm
 class ActionHandler(val target: Any?, val kind: Int) :
     ListenerSet.Event<Any?>,
     Consumer<Any?>,
-    BinarySearchSeeker.SeekTimestampConverter,
-    MediaCodecUtil.ScoreProvider<Any?>,
     Observer<Any?>,
     Realm.Transaction {
 
@@ -65,7 +63,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
      * Returns 1 if the codec supports the format, 0 if not, and -1 if the decoder query fails, so
      * failing codecs rank below unsupported ones.
      */
-    override fun getScore(observer: Any?): Int {
+    fun getScore(observer: Any?): Int {
         val outputMediaDrm = target as Format
 
         val script = observer as MediaCodecInfo
@@ -166,7 +164,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
                     setTransition(com.huawei.hms.ads.jsb.R.id.start, com.huawei.hms.ads.jsb.R.id.end)
                     // The transition from start to end runs over 500 ms.
                     setTransitionDuration(500)
-                    I()
+                    transitionToEnd()
                 }
 
 
@@ -307,7 +305,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
 
             else -> with(target as VocSpeed) {
                 // Navigates only when the value is true, passing the words, translations, answers
-                // and current index to the result screen. The flag is then passed false through j.
+                // and current index to the result screen. The flag is then set back to false.
                 if (observer as Boolean) {
                     NavHostFragment.findNavController(this).navigate(
                         SpeedResultAction(
@@ -317,7 +315,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
                             speedVM._currentIndex
                         )
                     )
-                    speedVM.navigateToResult.j(false)
+                    speedVM.navigateToResult.value = false
                 }
             }
 
@@ -340,7 +338,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
      * The parameter holds a time in microseconds and the result is a FLAC sample number, e.g.
      * 1,000,000 µs at 44100 Hz gives sample 44100.
      */
-    override fun timeUsToTargetTime(multiplier: Long): Long {
+    fun timeUsToTargetTime(multiplier: Long): Long {
 
         return (target as FlacStreamMetadata).getSampleNumber(multiplier)
     }

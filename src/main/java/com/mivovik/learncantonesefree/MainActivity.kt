@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
@@ -17,11 +19,11 @@ import com.huawei.hms.iap.IapClient
 import com.huawei.hms.jos.JosApps
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack
-import c.h_2
+import androidx.appcompat.app.AppCompatActivity
 import bindings.PrivacyDialogBinding
 import dialogs.DialogAcceptListener
 import dialogs.DialogDeclineListener
-import helpers.ViewBindingUtils
+import iap.IapRequestHelper
 import mainscreen.AppPrefsHolder
 import mainscreen.ConsentCallback
 import mainscreen.IapCallback
@@ -32,11 +34,11 @@ import settings.LocaleContextWrapper
 import java.util.Locale
 import kotlin.math.max
 
-class MainActivity : h_2() {
+class MainActivity : AppCompatActivity() {
 
     private var upgradeInfo: ApkUpgradeInfo? = null
     private var iapClient: IapClient? = null
-    private var updateToastEnabled = false
+    var updateToastEnabled = false
 
     companion object {
         const val INITIAL_TAB = 0
@@ -135,7 +137,17 @@ class MainActivity : h_2() {
 
         val client = Iap.getIapClient(this)
         iapClient = client
-        ViewBindingUtils.obtainOwnedPurchases(client, 1, "", IapCallback(this))
+        IapRequestHelper.obtainOwnedPurchases(client, 1, "", IapCallback(this))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return NavigationUI.onNavDestinationSelected(item, navHostFragment.navController) || super.onOptionsItemSelected(item)
     }
 
     class UpdateCallback(private val activity: MainActivity) : CheckUpdateCallBack {

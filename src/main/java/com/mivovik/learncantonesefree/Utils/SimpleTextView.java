@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import d.b.e.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class SimpleTextView extends y {
+public class SimpleTextView extends AppCompatTextView {
 
     /**
      * In sp; read only when a view is constructed, so changes affect only views created

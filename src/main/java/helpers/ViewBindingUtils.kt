@@ -1,0 +1,7 @@
+package helpers
+
+import android.view.View
+
+object ViewBindingUtils {
+    fun findChildViewById(root: View, id: Int): View? = root.findViewById(id)
+}

@@ -1,0 +1,7 @@
+package mainscreen
+
+import com.mivovik.learncantonesefree.BaseApplication
+
+object AppPrefsHolder {
+    fun instance() = BaseApplication.appPreferences
+}

@@ -1,0 +1,6 @@
+package settings
+
+import android.content.Context
+import android.content.ContextWrapper
+
+class LocaleContextWrapper(base: Context) : ContextWrapper(base)
