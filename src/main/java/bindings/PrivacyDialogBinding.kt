@@ -11,7 +11,6 @@ class PrivacyDialogBinding(val root: View) {
     val acceptButton: Button = root.findViewById(R.id.acceptButton)
     val declineButton: Button = root.findViewById(R.id.declineButton)
 
-    /** The native index; it labels both buttons in that language. */
     var language = 0
         set(value) {
             field = value

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.View
 import mainscreen.AppPrefsHolder
 
-/** Records that the dialog of this kind was accepted, then dismisses it. */
 class DialogAcceptListener(private val dialog: Dialog, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {

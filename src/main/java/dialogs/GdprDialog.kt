@@ -9,7 +9,6 @@ import com.huawei.hms.ads.consent.bean.AdProvider
 import com.huawei.hms.ads.consent.constant.ConsentStatus
 import com.huawei.hms.ads.consent.inter.Consent
 
-/** Lists the ad providers; agree or disagree sets the consent status. */
 class GdprDialog(context: Context, providers: List<AdProvider>) : Dialog(context) {
 
     init {

@@ -6,7 +6,7 @@ import com.huawei.hms.ads.consent.constant.ConsentStatus
 import com.huawei.hms.ads.consent.inter.ConsentUpdateListener
 import dialogs.GdprDialog
 
-/** Fills providers with the consent update's ad providers and asks for consent when it is needed and unknown. */
+/** Keeps the ad providers; asks for consent when it is needed and unknown. */
 class ConsentCallback(private val providers: ArrayList<AdProvider>, private val context: Context) : ConsentUpdateListener {
 
     override fun onSuccess(status: ConsentStatus, isNeedConsent: Boolean, adProviders: List<AdProvider>) {

@@ -5,7 +5,6 @@ import com.huawei.hms.iap.entity.OwnedPurchasesResult
 import iap.IapApiCallback
 import logging.Log
 
-/** Records in the preferences whether a purchase is owned; Settings hides BUY_PRO when it is. */
 class IapCallback(private val activity: Activity) : IapApiCallback<OwnedPurchasesResult> {
 
     override fun onSuccess(result: OwnedPurchasesResult) {

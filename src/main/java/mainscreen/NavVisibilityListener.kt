@@ -6,7 +6,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-/** Shows the bottom bar only on the screens that it holds. */
 class NavVisibilityListener(private val bar: BottomNavigationView?) : NavController.OnDestinationChangedListener {
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {

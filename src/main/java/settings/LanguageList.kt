@@ -1,9 +1,6 @@
 package settings
 
-/**
- * Language codes in the order of VocabularyCategory's columns; a native index points into this
- * list and into every per-language string array.
- */
+/** VocabularyCategory's column order; a native index points here and into the per-language arrays. */
 object LanguageList {
     val languages = arrayOf(
         "en", "af", "ar", "hy", "az", "be", "bg", "yua", "zh", "hr", "cs", "da", "nl", "et", "fil", "fi",

@@ -14,10 +14,10 @@ object Iap {
 class IapClient {
 
     fun obtainOwnedPurchases(req: OwnedPurchasesReq) =
-        Task(OwnedPurchasesResult(owned.filter { it.first == req.priceType }.map { it.second }), failure)
+        Task(OwnedPurchasesResult(owned.toList()), failure)
 
     companion object {
-        val owned = mutableListOf<Pair<Int, String>>()
+        val owned = mutableListOf<String>()
         var failure: Exception? = null
     }
 }

@@ -4,9 +4,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.RecyclerView
 import com.mivovik.learncantonesefree.Utils.SimpleTextView
 import com.mivovik.learncantonesefree.alphabet.Alphabet
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -11,10 +11,7 @@ import com.huawei.hms.ads.consent.inter.Consent
 import dialogs.GdprDialog
 import mainscreen.AppPrefsHolder
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

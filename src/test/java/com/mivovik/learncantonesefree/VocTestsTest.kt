@@ -8,8 +8,7 @@ import com.mivovik.learncantonesefree.tests.VocChoose
 import com.mivovik.learncantonesefree.tests.VocPlayer
 import com.mivovik.learncantonesefree.tests.VocSpeed
 import io.realm.Realm
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

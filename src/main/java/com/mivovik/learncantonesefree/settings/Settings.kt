@@ -16,7 +16,6 @@ import iap.IapApiCallback
 import mainscreen.AppPrefsHolder
 import mainscreen.ConsentCallback
 
-/** One button per key; each sends its key (the button's tag) to ActionHandler. */
 class Settings : Fragment() {
     var binding: SettingsBinding? = null
     lateinit var iapClient: IapClient
@@ -42,7 +41,6 @@ class Settings : Fragment() {
         super.onDestroyView()
     }
 
-    /** Ends the spinner and says whether Pro is owned. */
     class OwnedPurchasesCallback(private val settings: Settings) : IapApiCallback<OwnedPurchasesResult> {
 
         override fun onSuccess(result: OwnedPurchasesResult) =

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import io.realm.Realm
 
-/** What the four vocabulary tests share: the word, two answers, play and favourite; kind picks ActionHandler's branch. */
+/** The four vocabulary tests; kind picks ActionHandler's branch. */
 open class VocFragment(private val kind: Int) : Fragment() {
     lateinit var binding: VocBinding
     lateinit var vm: VocViewModel
@@ -56,7 +56,6 @@ open class VocFragment(private val kind: Int) : Fragment() {
     }
 }
 
-/** A test that plays the words: ActionHandler plays each sound name that vm.sound posts. */
 open class VocPlayer(kind: Int) : VocFragment(kind) {
     lateinit var exoPlayer: SimpleExoPlayer
     lateinit var mediaSource: MediaSource
@@ -82,7 +81,6 @@ class VocSpeed : VocFragment(0) {
     val speedVM get() = vm
 }
 
-/** Lists each answered word with its translation and the answer given. */
 class SpeedResult : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import com.mivovik.learncantonesefree.realm.Vocabulary
 import io.realm.Realm
 
-/** The words of the four vocabulary tests, the answers given so far and what the screens show. */
 class VocViewModel : ViewModel() {
     val vocabulary = Realm.getDefaultInstance().where(Vocabulary::class.java).findAll()
     val words = vocabulary.map { it.vocWord }
@@ -16,7 +15,6 @@ class VocViewModel : ViewModel() {
     val result = MutableLiveData<Boolean>()
     val navigateToResult = MutableLiveData(false)
 
-    /** The word on screen; after the last word the list starts again. */
     fun current() = vocabulary[_currentIndex % vocabulary.size]
 
     fun answer(translation: String) {

@@ -23,6 +23,6 @@ class Consent private constructor(private val prefs: SharedPreferences) {
     }
 }
 
-interface ConsentUpdateListener {
+fun interface ConsentUpdateListener {
     fun onSuccess(status: ConsentStatus, isNeedConsent: Boolean, adProviders: List<AdProvider>)
 }
