@@ -101,12 +101,13 @@ class ActionHandler(val target: Any?, val kind: Int) :
                     e.printStackTrace()
                 }
 
-                // This factory returns the same opened instance on every call instead of creating
+                // This factory returns the same instance on every call instead of creating
                 // a new source.
                 val dataSourceFactory = DataSource.Factory { assetFileSourceFactory }
 
                 mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(assetFileSourceFactory.uri))
+                assetFileSourceFactory.close()
 
                 exoPlayer.prepare(mediaSource)
                 exoPlayer.prepare()
@@ -129,12 +130,13 @@ class ActionHandler(val target: Any?, val kind: Int) :
                     e.printStackTrace()
                 }
 
-                // This factory returns the same opened instance on every call instead of creating
+                // This factory returns the same instance on every call instead of creating
                 // a new source.
                 val dataSourceFactory = DataSource.Factory { assetFileSourceFactory }
 
                 mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(assetFileSourceFactory.uri))
+                assetFileSourceFactory.close()
 
                 exoPlayer.prepare(mediaSource)
                 exoPlayer.prepare()
