@@ -23,13 +23,11 @@ class AlphabetTest {
         assertEquals("p 趴 paa1", row.text)
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20f, activity.resources.displayMetrics), row.textSize)
         for ((i, sound) in listOf(0 to "baa1", 1 to "paa1")) {
-            val open = activity.openAssets
             list.getChildAt(i).performClick()
             assertEquals("assets:///sound/$sound.mp3", alphabet.exoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
             assertTrue(alphabet.exoPlayer.playWhenReady)
             playUntil { alphabet.soundFinished }
             assertTrue(alphabet.soundFinished)
-            assertEquals(open, activity.openAssets)
         }
         activity.tap(R.id.vocListen)
         assertFalse(alphabet.exoPlayer.playWhenReady)

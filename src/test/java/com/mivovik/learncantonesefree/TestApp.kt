@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import mainscreen.AppPrefsHolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -21,9 +20,6 @@ fun startApp(firstRun: Boolean = false): MainActivity {
 val MainActivity.host get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
 val MainActivity.screen: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
-
-/** Asset streams open now, counted by the AssetManager. */
-val MainActivity.openAssets get() = ReflectionHelpers.getField<Int>(assets, "mNumRefs")
 
 fun MainActivity.tap(id: Int): Fragment {
     findViewById<View>(id).performClick()

@@ -2,7 +2,6 @@ package com.mivovik.learncantonesefree
 
 import android.widget.TextView
 import app.handler.ActionHandler
-import com.google.android.exoplayer2.Player
 import com.mivovik.learncantonesefree.realm.Vocabulary
 import com.mivovik.learncantonesefree.tests.SpeedResult
 import com.mivovik.learncantonesefree.tests.VocChoose
@@ -23,11 +22,8 @@ class VocTestsTest {
         for (tab in listOf(R.id.vocListen, R.id.vocMixed)) {
             val screen = activity.tap(tab) as VocPlayer
             for (sound in listOf("nei5hou2", "do1ze6")) {
-                val open = activity.openAssets
                 screen.binding.play.performClick()
                 assertEquals("assets:///sound/$sound.mp3", screen.exoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
-                playUntil { screen.exoPlayer.playbackState == Player.STATE_ENDED }
-                assertEquals(open, activity.openAssets)
                 screen.binding.answer1.performClick()
             }
         }

@@ -76,7 +76,6 @@ class Alphabet : Fragment() {
                     // If soundUri was null, this throws
                     // NullPointerException.
                     val mediaItem = MediaItem.fromUri(soundUri!!)
-                    rawResourceDataSource.close()
 
                     // Progressive source over the asset data source
                     val progressiveSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
