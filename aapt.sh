@@ -8,7 +8,7 @@ unzip -qo $a -d $d
 unzip -qo $d/classes.jar -d classes
 done
 sed -i 's/<id /<item type="id" /g;s/format="[a-z]*" name="android:/name="android:/g;s/"@id\//"@+id\//g' aar/*/res/*/*.xml
-aapt p -fm --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk -M ../src/main/AndroidManifest.xml -S ../src/main/res $(printf ' -S %s' aar/*/res) -A ../src/main/assets -J r -F res.ap_ --extra-packages com.huawei.hms.pay:com.huawei.hms.ads.jsb
+aapt p -fm --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk -M ../src/main/AndroidManifest.xml -S ../src/main/res $(printf ' -S %s' aar/*/res) -A ../src/main/assets -J r -F res.ap_
 A=r/com/mivovik/learncantonesefree/R.java
 sed -i 's/static final class/static class/' $A
 for p in $(grep -ho 'package="[^"]*' aar/*/AndroidManifest.xml|cut -c10-);do

@@ -26,8 +26,8 @@ import com.google.android.exoplayer2.util.Consumer
 import com.google.android.exoplayer2.util.ListenerSet
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.jos.JosApps
-import com.huawei.hms.pay.R
 import com.mivovik.learncantonesefree.MainActivity
+import com.mivovik.learncantonesefree.R
 import com.mivovik.learncantonesefree.realm.Vocabulary
 import com.mivovik.learncantonesefree.settings.Settings
 import com.mivovik.learncantonesefree.tests.VocChoose
@@ -148,7 +148,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
                 // transition then runs.
                 if (observer as Boolean) {
                     binding.resultImage.apply {
-                        setImageResource(2131231161)
+                        setImageResource(R.drawable.result_right)
 
                     }
 
@@ -156,14 +156,14 @@ class ActionHandler(val target: Any?, val kind: Int) :
                 else {
 
                     binding.resultImage.apply {
-                        setImageResource(2131231189)
+                        setImageResource(R.drawable.result_wrong)
 
                     }
 
                 }
 
                 binding.chooseML.apply {
-                    setTransition(com.huawei.hms.ads.jsb.R.id.start, com.huawei.hms.ads.jsb.R.id.end)
+                    setTransition(R.id.start, R.id.end)
                     // The transition from start to end runs over 500 ms.
                     setTransitionDuration(500)
                     transitionToEnd()

@@ -31,7 +31,7 @@ class VocTestsTest {
 
     @Test fun chooseShowsRightOrWrongAndRunsTheTransition() {
         val screen = startApp().tap(R.id.vocChoose) as VocChoose
-        for (image in listOf(2131231161, 2131231189)) {
+        for (image in listOf(R.drawable.result_right, R.drawable.result_wrong)) {
             screen.binding.answer1.performClick()
             idle(1000)
             assertEquals(image, shadowOf(screen.binding.resultImage.drawable).createdFromResId)
