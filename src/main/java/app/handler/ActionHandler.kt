@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
@@ -64,12 +63,12 @@ class ActionHandler(val target: Any?, val kind: Int) :
      * failing codecs rank below unsupported ones.
      */
     fun getScore(observer: Any?): Int {
-        val outputMediaDrm = target as Format
+        val format = target as Format
 
-        val script = observer as MediaCodecInfo
+        val codecInfo = observer as MediaCodecInfo
 
         return try {
-            if (script.isFormatSupported(outputMediaDrm)) {
+            if (codecInfo.isFormatSupported(format)) {
                 1
             } else {
                 0
@@ -82,32 +81,32 @@ class ActionHandler(val target: Any?, val kind: Int) :
 
     /**
      * kind picks the screen: 7 VocMixed, 6 VocListen, 5 VocChoose, 4 Settings, and any other value
-     * VocSpeed. observer is a sound name, a result Boolean or a menu key, depending on the branch.
+     * VocSpeed. value is a sound name, a result Boolean or a menu key, depending on the branch.
      */
-    override fun onChanged(observer: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             7 -> with(target as VocMixed) {
 
-                val path = "assets:///sound/${observer as String}.mp3"
+                val path = "assets:///sound/${value as String}.mp3"
 
-                val mediaItem = DataSpec(Uri.parse(path))
+                val dataSpec = DataSpec(Uri.parse(path))
 
-                val assetFileSourceFactory = AssetDataSource(requireContext())
+                val assetDataSource = AssetDataSource(requireContext())
                 // The source is opened here, before the media source is built, and its uri is then
                 // read for the MediaItem. An open failure is only printed.
                 try {
-                    assetFileSourceFactory.open(mediaItem)
+                    assetDataSource.open(dataSpec)
                 } catch (e: AssetDataSource.AssetDataSourceException) {
                     e.printStackTrace()
                 }
 
                 // This factory returns the same instance on every call instead of creating
                 // a new source.
-                val dataSourceFactory = DataSource.Factory { assetFileSourceFactory }
+                val dataSourceFactory = DataSource.Factory { assetDataSource }
 
                 mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(MediaItem.fromUri(assetFileSourceFactory.uri))
-                assetFileSourceFactory.close()
+                    .createMediaSource(MediaItem.fromUri(assetDataSource.uri))
+                assetDataSource.close()
 
                 exoPlayer.prepare(mediaSource)
                 exoPlayer.prepare()
@@ -116,27 +115,27 @@ class ActionHandler(val target: Any?, val kind: Int) :
 
             6 -> with(target as VocListen) {
 
-                val path = "assets:///sound/${observer as String}.mp3"
+                val path = "assets:///sound/${value as String}.mp3"
                 Log.log(path)
 
-                val mediaItem = DataSpec(Uri.parse(path))
+                val dataSpec = DataSpec(Uri.parse(path))
 
-                val assetFileSourceFactory = AssetDataSource(requireContext())
+                val assetDataSource = AssetDataSource(requireContext())
                 // The source is opened here, before the media source is built, and its uri is then
                 // read for the MediaItem. An open failure is only printed.
                 try {
-                    assetFileSourceFactory.open(mediaItem)
+                    assetDataSource.open(dataSpec)
                 } catch (e: AssetDataSource.AssetDataSourceException) {
                     e.printStackTrace()
                 }
 
                 // This factory returns the same instance on every call instead of creating
                 // a new source.
-                val dataSourceFactory = DataSource.Factory { assetFileSourceFactory }
+                val dataSourceFactory = DataSource.Factory { assetDataSource }
 
                 mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(MediaItem.fromUri(assetFileSourceFactory.uri))
-                assetFileSourceFactory.close()
+                    .createMediaSource(MediaItem.fromUri(assetDataSource.uri))
+                assetDataSource.close()
 
                 exoPlayer.prepare(mediaSource)
                 exoPlayer.prepare()
@@ -146,7 +145,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
             5 -> with(target as VocChoose) {
                 // true shows the first result image and false the second; either way the motion
                 // transition then runs.
-                if (observer as Boolean) {
+                if (value as Boolean) {
                     binding.resultImage.apply {
                         setImageResource(R.drawable.result_right)
 
@@ -175,7 +174,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
             4 -> with(target as Settings) {
 
                 // A null key falls through to else and is logged as "null was wrongly clicked".
-                when (observer as String?) {
+                when (value as String?) {
 
                     "BUY_PRO" -> {
 
@@ -301,14 +300,14 @@ class ActionHandler(val target: Any?, val kind: Int) :
                         }
                     }
 
-                    else -> Log.log("$observer was wrongly clicked")
+                    else -> Log.log("$value was wrongly clicked")
                 }
             }
 
             else -> with(target as VocSpeed) {
                 // Navigates only when the value is true, passing the words, translations, answers
                 // and current index to the result screen. The flag is then set back to false.
-                if (observer as Boolean) {
+                if (value as Boolean) {
                     NavHostFragment.findNavController(this).navigate(
                         SpeedResultAction(
                             speedVM.words.toTypedArray(),
@@ -340,9 +339,9 @@ class ActionHandler(val target: Any?, val kind: Int) :
      * The parameter holds a time in microseconds and the result is a FLAC sample number, e.g.
      * 1,000,000 µs at 44100 Hz gives sample 44100.
      */
-    fun timeUsToTargetTime(multiplier: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
 
-        return (target as FlacStreamMetadata).getSampleNumber(multiplier)
+        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 
 
