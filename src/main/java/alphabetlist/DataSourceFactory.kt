@@ -2,7 +2,7 @@ package alphabetlist
 
 import com.google.android.exoplayer2.upstream.DataSource
 
-class DataSourceFactory(private val source: DataSource, kind: Int) : DataSource.Factory {
+class DataSourceFactory(private val source: DataSource) : DataSource.Factory {
 
     override fun createDataSource() = source
 }

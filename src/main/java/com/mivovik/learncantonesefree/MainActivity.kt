@@ -111,14 +111,14 @@ class MainActivity : AppCompatActivity() {
         // once. The consent update is requested only on later launches.
         if (AppPrefsHolder.instance().prefs.getBoolean("FIRST_RUN", true)) {
             AppPrefsHolder.instance().prefs.edit().putBoolean("FIRST_RUN", false).apply()
-            val alertDialog: AlertDialog.Builder = AlertDialog.Builder(this)
+            val dialogBuilder = AlertDialog.Builder(this)
             val binding = PrivacyDialogBinding.inflate(this.layoutInflater)
-            alertDialog.setView(binding.root)
-            val dialog = alertDialog.create()
+            dialogBuilder.setView(binding.root)
+            val dialog = dialogBuilder.create()
             val privacyPolicy = "file:///android_asset/privacy.html"
             binding.webView.loadUrl(privacyPolicy)
             binding.acceptButton.setOnClickListener(DialogAcceptListener(dialog, 2))
-            binding.declineButton.setOnClickListener(DialogDeclineListener(dialog, 2))
+            binding.declineButton.setOnClickListener(DialogDeclineListener(dialog))
             binding.language = AppPrefsHolder.instance().nativeIndex()
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()

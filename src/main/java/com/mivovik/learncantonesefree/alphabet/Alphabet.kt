@@ -48,31 +48,31 @@ class Alphabet : Fragment() {
             )
 
         // binding holds these views until onDestroyView sets it to null.
-        binding = AlphabetFragmentBinding(root as ConstraintLayout, recyclerView, 0)
+        binding = AlphabetFragmentBinding(root as ConstraintLayout, recyclerView)
 
-        val welcomeList = resources.getStringArray(R.array.alphabetListText)
+        val alphabetTextList = resources.getStringArray(R.array.alphabetListText)
         val alphabetSoundsList = resources.getStringArray(R.array.alphabetSoundList)
         alphabetAdapter =
             AlphabetAdapter(
-                welcomeList,
+                alphabetTextList,
                 AlphabetAdapter.SoundClickWrapper { position ->
                     val soundName = alphabetSoundsList[position]
                     soundFinished = false
                     exoPlayer.setPlaybackSpeed(1.0f)
                     val dataSpec = DataSpec(Uri.parse("assets:///sound/$soundName.mp3"))
-                    val rawResourceDataSource = AssetDataSource(requireContext())
+                    val assetDataSource = AssetDataSource(requireContext())
                     // A failure to open is only printed, and the code goes on to build the source
                     // anyway.
                     try {
-                        rawResourceDataSource.open(dataSpec)
+                        assetDataSource.open(dataSpec)
                     } catch (e: AssetDataSource.AssetDataSourceException) {
                         e.printStackTrace()
                     }
                     val dataSourceFactory =
-                        DataSourceFactory(rawResourceDataSource, 0)
+                        DataSourceFactory(assetDataSource)
 
                     // Media item for the opened asset URI
-                    val soundUri = rawResourceDataSource.uri
+                    val soundUri = assetDataSource.uri
                     // If soundUri was null, this throws
                     // NullPointerException.
                     val mediaItem = MediaItem.fromUri(soundUri!!)
