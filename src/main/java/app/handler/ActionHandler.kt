@@ -313,7 +313,7 @@ class ActionHandler(val target: Any?, val kind: Int) :
                             speedVM.words.toTypedArray(),
                             speedVM.translations.toTypedArray(),
                             speedVM.answers.toTypedArray(),
-                            speedVM._currentIndex
+                            speedVM.currentIndex
                         )
                     )
                     speedVM.navigateToResult.value = false

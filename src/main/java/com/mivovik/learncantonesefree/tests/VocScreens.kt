@@ -44,8 +44,8 @@ open class VocFragment(private val kind: Int) : Fragment() {
         val word = vm.current()
         binding.word.text = word.vocWord
         binding.favourite.text = if (word.vocIsFavorite) "★" else "☆"
-        val other = vm.translations[(vm._currentIndex + 1) % vm.words.size]
-        val choices = if (vm._currentIndex % 2 == 0) listOf(word.vocTranslation, other) else listOf(other, word.vocTranslation)
+        val other = vm.translations[(vm.currentIndex + 1) % vm.words.size]
+        val choices = if (vm.currentIndex % 2 == 0) listOf(word.vocTranslation, other) else listOf(other, word.vocTranslation)
         for ((button, choice) in listOf(binding.answer1, binding.answer2).zip(choices)) {
             button.text = choice
             button.setOnClickListener {

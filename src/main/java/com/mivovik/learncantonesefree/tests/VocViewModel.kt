@@ -10,17 +10,17 @@ class VocViewModel : ViewModel() {
     val words = vocabulary.map { it.vocWord }
     val translations = vocabulary.map { it.vocTranslation }
     val answers = mutableListOf<String>()
-    var _currentIndex = 0
+    var currentIndex = 0
     val sound = MutableLiveData<String>()
     val result = MutableLiveData<Boolean>()
     val navigateToResult = MutableLiveData(false)
 
-    fun current() = vocabulary[_currentIndex % vocabulary.size]
+    fun current() = vocabulary[currentIndex % vocabulary.size]
 
     fun answer(translation: String) {
         answers += translation
         result.value = translation == current().vocTranslation
-        _currentIndex++
-        if (_currentIndex == words.size) navigateToResult.value = true
+        currentIndex++
+        if (currentIndex == words.size) navigateToResult.value = true
     }
 }
