@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity() {
             val privacyPolicy = "file:///android_asset/privacy.html"
             binding.webView.loadUrl(privacyPolicy)
             binding.acceptButton.setOnClickListener(DialogAcceptListener(dialog, 2))
-            binding.declineButton.setOnClickListener(DialogDeclineListener(dialog))
+            binding.declineButton.setOnClickListener(DialogDeclineListener(dialog, 2))
             binding.language = AppPrefsHolder.instance().nativeIndex()
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()

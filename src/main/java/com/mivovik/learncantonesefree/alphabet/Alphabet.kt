@@ -48,7 +48,7 @@ class Alphabet : Fragment() {
             )
 
         // binding holds these views until onDestroyView sets it to null.
-        binding = AlphabetFragmentBinding(root as ConstraintLayout, recyclerView)
+        binding = AlphabetFragmentBinding(root as ConstraintLayout, recyclerView, 0)
 
         val alphabetTextList = resources.getStringArray(R.array.alphabetListText)
         val alphabetSoundsList = resources.getStringArray(R.array.alphabetSoundList)
